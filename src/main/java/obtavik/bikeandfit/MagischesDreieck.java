@@ -121,16 +121,16 @@ public class MagischesDreieck {
 		System.out.format("Zwischenergebnis 1: p=%5.1f a=%5.1f b=%5.1f q=%5.1f\n", p, a, b, q );
 
 		// Ich löse jetzt nach y auf. Das sieht dann so aus:
-		double A = - ( b*b ) / ( a*a )  + 1;	// Faktor, der nachher mit y^2 multipliziert wird
+		double A = ( b*b ) / ( a*a )  + 1;	// Faktor, der nachher mit y^2 multipliziert wird
 		double B = - ( 2 * q * b ) / ( a*a );	// Faktor, der nachher mit y multipliziert wird
 		double C = q * q / ( a*a )  - p;			// Absolutglied
 
 		System.out.format("Zwischenergebnis 2: A=%5.1f B=%5.1f C=%5.1f\n", A, B, C );
 
 		// Normieren und Diskriminante bestimmen
-		A = 1;
 		B = B / A;
 		C = C / A;
+		A = 1;
 		double D = (B / 2) * (B / 2) - C;
 
 		System.out.format("Zwischenergebnis 3: A=%5.1f B=%5.1f C=%5.1f D=%5.1f\n", A, B, C, D );

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the projektY framework, written from its callers in obtavik.
+ */
+package projektY.database;
+
+/**
+ * A filtered list over a given statement, for evaluations.
+ */
+public class YEvaluationList extends YFilteredList {
+
+	public YEvaluationList(YSession session, int columnCount) {
+		super(session, columnCount);
+	}
+
+	public YEvaluationList(YSession session, int columnCount, int filterCount) {
+		this(session, columnCount);
+	}
+
+	/**
+	 * Ends the definition as finalizeDefinition does; when the JVM calls it again at garbage
+	 * collection, it does no harm.
+	 */
+	@Override
+	public void finalize() {
+		finalizeDefinition();
+	}
+}
