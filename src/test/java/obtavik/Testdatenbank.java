@@ -3,9 +3,12 @@ package obtavik;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import projektY.base.YException;
+import projektY.database.YQueryList;
 
 /**
  * The test database (obtavik.db.url, made anew by db.sh) through one German session.
@@ -34,5 +37,14 @@ public class Testdatenbank {
 				return resultSet.next() ? resultSet.getObject(1) : null;
 			}
 		}
+	}
+
+	/**
+	 * The texts of one field in all rows of a list.
+	 */
+	public static List<String> spalte(YQueryList liste, String feld) throws YException {
+		List<String> werte = new ArrayList<String>();
+		for (int iRow = 0; iRow < liste.getRowCount(); iRow++) werte.add(liste.getAsString(iRow, feld));
+		return werte;
 	}
 }
