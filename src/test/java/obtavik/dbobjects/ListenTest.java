@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -194,6 +195,29 @@ class ListenTest {
 		YPDLBestellpos bestellpos = new YPDLBestellpos(bestellung);
 		bestellpos.fetch();
 		assertEquals(List.of("Lenker", "Griffe"), spalte(bestellpos, "bezeichnung"));
+		assertEquals(List.of("20", "9,5"), spalte(bestellpos, "ekpreis"));
+	}
+
+	/**
+	 * Sub-areas made without a master, then for area 1: fetching area 2 on the parent brings area
+	 * 2's conditions into the conditions list that shares its master.
+	 */
+	@Test
+	void einsatzteilbereicheMitIhrenBedingungen() throws Exception {
+		sql("INSERT INTO vs_einsatzteilbereiche (einsbereich_id, pos_nr, bezeichnung) VALUES (1, 1, 'Pendeln'), (2, 2, 'Wald'), (2, 1, 'Wiese')");
+		sql("INSERT INTO vs_einsatzbedingungen (einsteilbereich_id, pos_nr, bedingung) VALUES (1, 1, 'Regen'), (2, 1, 'Wurzeln'), (3, 1, 'Gras')");
+		YPDLEinsatzteilbereiche ohneMaster = new YPDLEinsatzteilbereiche(session);
+		YSPDLEinsatzbedingungen bedingungen = ohneMaster.getEinsatzbedingungen();
+		assertEquals(0, bedingungen.getRowCount());
+		ohneMaster.fetch(2);
+		assertEquals(List.of("Wiese", "Wald"), spalte(ohneMaster, "bezeichnung"));
+		assertEquals(List.of("Gras", "Wurzeln"), spalte(bedingungen, "bedingung"));
+
+		YPDLEinsatzteilbereiche bereich = new YPDLEinsatzteilbereiche(session, 1);
+		bedingungen = bereich.getEinsatzbedingungen();
+		assertEquals(List.of("Regen"), spalte(bedingungen, "bedingung"));
+		bereich.fetch(2);
+		assertEquals(List.of("Gras", "Wurzeln"), spalte(bedingungen, "bedingung"));
 	}
 
 	@Test
@@ -203,6 +227,26 @@ class ListenTest {
 		YQLAusfuehrungen ausfuehrungen = new YQLAusfuehrungen(session);
 		ausfuehrungen.fetch();
 		assertEquals(List.of("S", "L", "M", "schwarz"), spalte(ausfuehrungen, "ausfuehrung"));
+	}
+
+	/**
+	 * A price in its number format and the session's locale.
+	 */
+	@Test
+	void ausfuehrungspreisImZahlenformat() throws Exception {
+		sql("INSERT INTO vh_ausfuehrungen (gruppe_pos_nr, ausfuehrung, vkbruttopreis) VALUES (1, 'M', 12.5)");
+		YQLAusfuehrungen ausfuehrungen = new YQLAusfuehrungen(session);
+		ausfuehrungen.fetch();
+		assertEquals("12,50", ausfuehrungen.getAsString(0, "vkbruttopreis"));
+		assertEquals("1", ausfuehrungen.getAsString(0, "gruppe_pos_nr"));
+		Locale.setDefault(Locale.ENGLISH);
+		try {
+			ausfuehrungen = new YQLAusfuehrungen(new YObtavikSession());
+		} finally {
+			Locale.setDefault(Locale.GERMANY);
+		}
+		ausfuehrungen.fetch();
+		assertEquals("12.50", ausfuehrungen.getAsString(0, "vkbruttopreis"));
 	}
 
 	@Test

@@ -5,8 +5,11 @@ package projektY.database;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import projektY.base.YUserException;
 
@@ -85,6 +88,14 @@ public class YColumnDefinition {
 	 */
 	Object read(ResultSet resultSet) throws SQLException {
 		return fieldType == FieldType.EMPTYBOOLEAN ? null : resultSet.getObject(name);
+	}
+
+	/**
+	 * A value as text: a number in the field's number format and that locale, where it has one.
+	 */
+	String format(Object value, Locale locale) {
+		if (numFormat == null || !(value instanceof Number)) return value.toString();
+		return new DecimalFormat(numFormat, DecimalFormatSymbols.getInstance(locale)).format(value);
 	}
 
 	public String getName() {

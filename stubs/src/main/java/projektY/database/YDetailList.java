@@ -9,21 +9,24 @@ import java.util.List;
 import projektY.base.YException;
 
 /**
- * A list of the rows that belong to a master row object through a foreign key; without a master,
- * all rows. Registered sub lists are fetched again whenever this list is.
+ * A list of the rows that belong to a master row object through a foreign key. A list made without
+ * a master has one whose key is empty, and lists all rows until that key has a value. Registered
+ * sub lists are fetched again whenever this list is.
  */
 public class YDetailList extends YQueryList {
 
 	protected YRowObject masterRowObject;
 	private String fkField;
+	private boolean withoutMaster;
 	private final List<YQueryList> subRowLists = new ArrayList<YQueryList>();
 
 	public YDetailList(YSession session, int columnCount) {
-		super(session, columnCount);
+		this(session, columnCount, new YRowObject(session));
+		withoutMaster = true;
 	}
 
 	public YDetailList(YSession session, int columnCount, YRowObject masterRowObject) {
-		this(session, columnCount);
+		super(session, columnCount);
 		this.masterRowObject = masterRowObject;
 	}
 
@@ -57,7 +60,7 @@ public class YDetailList extends YQueryList {
 
 	@Override
 	protected String createSelect() throws YException {
-		if (masterRowObject == null) return super.createSelect();
+		if (withoutMaster && masterRowObject.getPkFieldValue().wasNull()) return super.createSelect();
 		return createSelectWhere(masterRowObject.getPkFieldValue().getAsInt());
 	}
 

@@ -28,10 +28,10 @@ public class YPosDetailList extends YDetailList {
 	}
 
 	/**
-	 * Fetches the rows of the master with that key.
+	 * Fetches the rows of the master with that key; sub lists that share the master follow it.
 	 */
 	public YQueryList fetch(int masterId) throws YException {
-		masterRowObject = new YRowObject(session, masterId);
+		masterRowObject.pkValue = masterId;
 		return fetch();
 	}
 }

@@ -32,7 +32,7 @@ public class YQueryList {
 
 	protected YSession session;
 	protected YParamSelect paramSelect;
-	private final List<YColumnDefinition> fields;
+	final List<YColumnDefinition> fields;
 	private final List<YRowValues> rows = new ArrayList<YRowValues>();
 	private final Map<String, Filter> filters = new LinkedHashMap<String, Filter>();
 	private final List<Object> params = new ArrayList<Object>();

@@ -30,7 +30,7 @@ public class YRowObject {
 	private final List<YDBOChangeEventListener> changeEventListeners = new ArrayList<YDBOChangeEventListener>();
 	private String tableName;
 	private String pkField;
-	private Object pkValue;
+	Object pkValue;
 
 	protected YRowObject(YSession session) {
 		this.session = session;

@@ -26,9 +26,16 @@ public class YRowValues {
 		return values.get(field);
 	}
 
+	/**
+	 * The value as text, a number in its field's number format and the session's locale.
+	 */
 	public String getAsString(String field) throws YException {
 		Object value = get(field);
-		return value == null ? null : value.toString();
+		if (value == null) return null;
+		for (YColumnDefinition definition : list.fields) {
+			if (definition.getName().equals(field)) return definition.format(value, list.session.getLocale());
+		}
+		return value.toString();
 	}
 
 	public boolean getAsBool(String field) throws YException {
