@@ -84,6 +84,16 @@ public class YColumnDefinition {
 	}
 
 	/**
+	 * The definition of the field with that name, or null when there is none.
+	 */
+	static YColumnDefinition find(List<YColumnDefinition> fields, String name) {
+		for (YColumnDefinition field : fields) {
+			if (field.name.equals(name)) return field;
+		}
+		return null;
+	}
+
+	/**
 	 * The field's value in the current row, read by name; an EMPTYBOOLEAN field is empty.
 	 */
 	Object read(ResultSet resultSet) throws SQLException {

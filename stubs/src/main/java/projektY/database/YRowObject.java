@@ -104,10 +104,7 @@ public class YRowObject {
 	 * The definition of that field, or null when the row object has none.
 	 */
 	public YColumnDefinition getColumnDefinition(String field) {
-		for (YColumnDefinition definition : fields) {
-			if (definition.getName().equals(field)) return definition;
-		}
-		return null;
+		return YColumnDefinition.find(fields, field);
 	}
 
 	/**

@@ -31,11 +31,7 @@ public class YRowValues {
 	 */
 	public String getAsString(String field) throws YException {
 		Object value = get(field);
-		if (value == null) return null;
-		for (YColumnDefinition definition : list.fields) {
-			if (definition.getName().equals(field)) return definition.format(value, list.session.getLocale());
-		}
-		return value.toString();
+		return value == null ? null : YColumnDefinition.find(list.fields, field).format(value, list.session.getLocale());
 	}
 
 	public boolean getAsBool(String field) throws YException {
