@@ -18,7 +18,7 @@ public class YEVAusfuehrungen extends YEvaluationList {
 		setOrder(new String[]{"bewertung"}, true);
 		// Uses IN, so the value may be a comma-separated list of condition ids.
 		addFilter("einsbedingung_id", "b.einsbedingung_id IN (:value:)", YColumnDefinition.FieldType.INT);
-		finalize();
+		finalizeDefinition();
 	}
 
 	/**

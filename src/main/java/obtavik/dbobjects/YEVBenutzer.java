@@ -26,6 +26,6 @@ public class YEVBenutzer extends YEvaluationList {
     // matches this filter.
     addFilter("plz", "plz LIKE :value: || '%'", YColumnDefinition.FieldType.STRING);
     setAndWhere("b.rolle IN (2, 3)");
-    finalize();
+    finalizeDefinition();
   }
 }

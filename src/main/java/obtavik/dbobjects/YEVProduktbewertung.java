@@ -23,7 +23,7 @@ public class YEVProduktbewertung extends YEvaluationList {
 		addFilter("einsbedingung_id", "w.einsbedingung_id IN (:value:)", YColumnDefinition.FieldType.INT);
 		// Orders by the position number of the area, then of the condition, not alphabetically.
 		setOrder(new String[]{"e.pos_nr", "b.pos_nr"});
-		finalize();
+		finalizeDefinition();
         setDispFields(new String[] {"bereich", "bedingung", "bewertung"});
 		fetched = false;
 	}

@@ -94,7 +94,7 @@ public class PanScanImage extends JPanel {
             double hyp = Math.sqrt(ddx * ddx + ddy * ddy);
             double sin = ddy / hyp;
             double cos = ddx / hyp;
-            // The cast truncates before multiplying: 100.6 px/cm gives d = 300.
+            // The cast truncates before multiplying: 39.5 px/cm gives d = 117.
             int d = (int) getXPxPcm() * 3; // rechter Winkel 3 cm
 
             int xa1 = x1 + (int) (sin * d);
@@ -145,15 +145,15 @@ public class PanScanImage extends JPanel {
     }
 
     /**
-     * The scan is taken to span 29.9 cm horizontally and 21.6 cm vertically; a 2990 px wide scan
-     * gives 100 px/cm.
+     * The scan is taken to span 29.9 cm horizontally and 21.6 cm vertically; drawn at 1180×840, it
+     * shows 39.5 px/cm across.
      */
     private float getXPxPcm() {
-        return (float) scanImage.getWidth(null) / 29.9f;
+        return 1180f / 29.9f;
     }
 
     private float getYPxPcm() {
-        return (float) scanImage.getHeight(null) / 21.6f;
+        return 840f / 21.6f;
     }
 
     private void formMouseClicked(MouseEvent evt) {

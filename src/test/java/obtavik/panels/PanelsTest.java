@@ -104,7 +104,8 @@ class PanelsTest {
 
 	/**
 	 * Two clicks on a 1180×840 scan (39.5 px per cm across) 395 px apart: 10 cm, 13.7 cm from
-	 * centre to centre. A third click moves the nearer marker: 9.9 cm, 13.6 cm.
+	 * centre to centre. A third click moves the nearer marker: 9.9 cm, 13.6 cm. A scan twice that
+	 * size is drawn at the same size and measures the same.
 	 */
 	@Test
 	void sitzknochenabstandAusDemScan(@TempDir Path ordner) throws Exception {
@@ -131,6 +132,12 @@ class PanelsTest {
 
 		klick(scan, 690, 420);
 		assertEquals(13.6f, abstand[0], 1e-5);
+
+		ImageIO.write(new BufferedImage(2360, 1680, BufferedImage.TYPE_INT_RGB), "png", datei);
+		panSitzknochen.ladeScan(datei);
+		klick(scan, 300, 400);
+		klick(scan, 695, 400);
+		assertEquals(13.7f, abstand[0], 1e-5);
 	}
 
 	private static void klick(Component component, int x, int y) {

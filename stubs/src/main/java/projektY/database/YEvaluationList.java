@@ -15,13 +15,4 @@ public class YEvaluationList extends YFilteredList {
 	public YEvaluationList(YSession session, int columnCount, int filterCount) {
 		this(session, columnCount);
 	}
-
-	/**
-	 * Ends the definition as finalizeDefinition does; when the JVM calls it again at garbage
-	 * collection, it does no harm.
-	 */
-	@Override
-	public void finalize() {
-		finalizeDefinition();
-	}
 }
