@@ -25,7 +25,6 @@ public class Messpunkt extends ScaledImagePoint
 		// 82-pixel panel box, roughly doubling it.
 		if (zoomed)
 		{
-			int d = size * 2;
 			int r = size;
 			g2d.drawImage(image, point.x - r, point.y - r,
 					point.x + r + 2, point.y + r + 2,

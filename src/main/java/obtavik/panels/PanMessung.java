@@ -72,9 +72,7 @@ public class PanMessung extends javax.swing.JPanel {
     protected float parseFloat(String text) throws YException {
         try {
             NumberFormat fmt = NumberFormat.getNumberInstance(kunde.getSession().getLocale());
-            Number num = fmt.parse(text);
-            float fltNum = num.floatValue();
-            return fltNum;
+            return fmt.parse(text).floatValue();
         } catch (ParseException e) {
             throw new YUserException("Ungültige Zahl: " + text);
         }

@@ -188,15 +188,14 @@ public class PanScanImage extends JPanel {
             int dX = Math.abs(positionMarker1.getX() - positionMarker2.getX());
             int dY = Math.abs(positionMarker1.getY() - positionMarker2.getY());
             // x and y use separate px-per-cm scales, so non-square scan pixels are handled.
-            float dXcm = (float) dX / getXPxPcm();
-            float dYcm = (float) dY / getYPxPcm();
+            float dXcm = dX / getXPxPcm();
+            float dYcm = dY / getYPxPcm();
             float a = (float) Math.sqrt(dXcm * dXcm + dYcm * dYcm);
             // Display uses the default locale, whereas the input fields use the session locale.
             // "##.#" shows at most one decimal.
             NumberFormat fmt = NumberFormat.getNumberInstance(Locale.getDefault());
             if (fmt instanceof DecimalFormat) {
-                String numFormat = "##.#";
-                ((DecimalFormat) fmt).applyPattern(numFormat);
+                ((DecimalFormat) fmt).applyPattern("##.#");
             }
             // Rounded to one decimal before use, so 12.34 becomes 12.3; display, correction and
             // PanSitzknochen all see the same value.
