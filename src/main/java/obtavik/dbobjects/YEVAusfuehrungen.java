@@ -10,8 +10,8 @@ public class YEVAusfuehrungen extends YEvaluationList {
 	public YEVAusfuehrungen(YSession session) throws YException {
 		super(session, 4, 5);
 		addDBField("ausfuehrung_id", YColumnDefinition.FieldType.INT);
-		addDBField("bewertung", YColumnDefinition.FieldType.FLOAT).setNumFormat("#0.0").setReadOnly().setLabel("Bewertung").setReadOnly();
-		addDBField("bezeichnung", YColumnDefinition.FieldType.STRING).setReadOnly().setLabel("Bezeichnung").setReadOnly();
+		addDBField("bewertung", YColumnDefinition.FieldType.FLOAT).setNumFormat("#0.0").setReadOnly().setLabel("Bewertung");
+		addDBField("bezeichnung", YColumnDefinition.FieldType.STRING).setReadOnly().setLabel("Bezeichnung");
 		addDBField("verkauft", YColumnDefinition.FieldType.EMPTYBOOLEAN).setLabel("Verkauft");
 		setSQLSelect("SELECT ...");
 		setGroupBy(new String[]{"b.ausfuehrung_id", "a.bezeichnung"});
