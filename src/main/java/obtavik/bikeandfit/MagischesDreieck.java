@@ -64,7 +64,7 @@ public class MagischesDreieck {
 	public MagischesDreieck( Parameter parameter ) {
 		this.parameter = parameter;
 		
-		// berechnen(int, …) looks sets up by id and takes the first match, so ids must stay
+		// berechnen(int, …) looks up sets by id and takes the first match, so ids must stay
 		// unique.
 		winkelsaetze = new Winkelsatz[] {
 				new Winkelsatz( 1, "komfort",			100, 	50, 165, 117, 161,		0, 	7 ),
